@@ -1,0 +1,18 @@
+package de.jalvidor.ggj2018.data;
+
+import de.jalvidor.ggj2018.world.Level;
+
+public class DataBreak extends Data {
+
+	public boolean destroyed;
+
+	/**
+	 * Starts intact: destroyed is false until other code sets it.
+	 */
+	public DataBreak(Level lvl, int dx, int dy) {
+		super(lvl, dx, dy);
+
+		this.destroyed = false;
+	}
+
+}

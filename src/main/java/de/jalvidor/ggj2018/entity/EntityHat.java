@@ -1,0 +1,18 @@
+package de.jalvidor.ggj2018.entity;
+
+import de.jalvidor.ggj2018.world.Level;
+
+public final class EntityHat extends EntityItem {
+
+	public EntityHat(Level lvl, int ex, int ey) {
+		super("hat", 2, lvl, ex, ey);
+	}
+
+	@Override
+	public final void trigger(float[] itemStates) {
+		// Adds 10 both to slot 3 and to this item's own slot.
+		itemStates[3] += 10;
+		itemStates[ID] += 10;
+	}
+
+}
