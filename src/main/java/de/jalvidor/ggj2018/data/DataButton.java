@@ -1,0 +1,18 @@
+package de.jalvidor.ggj2018.data;
+
+import de.jalvidor.ggj2018.world.Level;
+
+public final class DataButton extends Data {
+
+	/**
+	 * Set by the level while a player stands on it.
+	 */
+	public boolean pressed;
+
+	public DataButton(Level lvl, int dx, int dy) {
+		super(lvl, dx, dy);
+
+		this.pressed = false;
+	}
+
+}
