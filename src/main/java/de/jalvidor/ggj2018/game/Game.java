@@ -396,7 +396,8 @@ public class Game implements KeyListener {
 			return;
 		}
 
-		if (state == GameState.HELP_MENU) {
+		// Shift alone waits for the key it picks a level with.
+		if (state == GameState.HELP_MENU && code != KeyEvent.VK_SHIFT) {
 			int id = 0;
 
 			// Shift+0-9 or A-F picks level 0 to 15; any other key starts level 0.

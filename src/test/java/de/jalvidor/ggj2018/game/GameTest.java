@@ -75,6 +75,8 @@ class GameTest {
 		assertEquals(GameState.HELP_MENU, get("state"));
 
 		step(0);
+		press(KeyEvent.VK_SHIFT, KeyEvent.SHIFT_DOWN_MASK);
+		assertEquals(GameState.HELP_MENU, get("state"));
 		press(KeyEvent.VK_2, KeyEvent.SHIFT_DOWN_MASK);
 		assertEquals(GameState.INIT_MENU, get("state"));
 
