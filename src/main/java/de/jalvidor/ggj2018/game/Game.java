@@ -381,6 +381,7 @@ public class Game implements KeyListener {
 
 	@Override
 	public void keyTyped(KeyEvent e) {
+		Bonus.keyTyped(e.getKeyChar());
 	}
 
 	@Override

@@ -56,6 +56,12 @@ class GameTest {
 		}
 	}
 
+	private void type(String word) throws Exception {
+		for (char c : word.toCharArray()) {
+			game.keyTyped(new KeyEvent((Component) get("canvas"), KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+		}
+	}
+
 	private void step(float deltaTime) {
 		game.update(deltaTime);
 		game.render();
@@ -141,6 +147,39 @@ class GameTest {
 
 		step(4);
 		keys(LEVEL_1);
+		assertEquals(GameState.INIT_MENU, get("state"));
+	}
+
+	@Test
+	void openOpensEveryFinish() throws Exception {
+		type("open");
+		game.loadLevel(1);
+		step(4);
+		keys("ddddddsssasss");
+		assertEquals(GameState.INIT_MENU, get("state"));
+	}
+
+	@Test
+	void notimeHidesTheTimerButTimeStillRunsOut() throws Exception {
+		type("notime");
+		assertTrue(Bonus.NO_TIMER);
+		game.loadLevel(0);
+		step(4);
+		step(11);
+		assertEquals(GameState.WAIT_MENU, get("state"));
+	}
+
+	@Test
+	void secretShowsTheEndingAfterTheLastLevel() throws Exception {
+		type("secret");
+		game.loadLevel(1);
+		step(4);
+		keys(LEVEL_1);
+		assertEquals(GameState.BONUS_MENU, get("state"));
+
+		step(15);
+		assertEquals(GameState.BONUS_MENU, get("state"));
+		step(15);
 		assertEquals(GameState.INIT_MENU, get("state"));
 	}
 
