@@ -138,7 +138,7 @@ public class Game implements KeyListener {
 		}
 	}
 
-	public void update(float deltaTime) {
+	public synchronized void update(float deltaTime) {
 		if (state.doUpdates) {
 			if (player_idx >= 0 && level.players.length > 0) {
 				// Eases the camera toward the player; factor is clamped so a long frame snaps to
@@ -219,8 +219,8 @@ public class Game implements KeyListener {
 					Sounds.getSound("finish2").play();
 
 					try {
-						// Pauses the calling thread (the key handler) for 250 ms before the next
-						// level loads; an interruption is ignored.
+						// Pauses the calling thread (the key handler), and with it the main loop, for
+						// 250 ms before the next level loads; an interruption is ignored.
 						Thread.sleep(250);
 					} catch (InterruptedException e) {
 						;
@@ -233,7 +233,7 @@ public class Game implements KeyListener {
 		}
 	}
 
-	public void render() {
+	public synchronized void render() {
 		BufferStrategy bs = canvas.getBufferStrategy();
 
 		// The first call only creates triple buffering; that frame draws nothing.
@@ -385,7 +385,7 @@ public class Game implements KeyListener {
 	}
 
 	@Override
-	public void keyPressed(KeyEvent e) {
+	public synchronized void keyPressed(KeyEvent e) {
 		final int code = e.getKeyCode();
 
 		if (state == GameState.START_MENU) {

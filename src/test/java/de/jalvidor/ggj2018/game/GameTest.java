@@ -151,6 +151,24 @@ class GameTest {
 	}
 
 	@Test
+	void theTimerRunningOutWaitsForAWinningKey() throws Exception {
+		game.loadLevel(0);
+		step(4);
+		keys("ddd");
+		Thread key = new Thread(() -> assertDoesNotThrow(() -> keys("d")));
+		key.start();
+		while (key.isAlive() && key.getState() != Thread.State.TIMED_WAITING) {
+			Thread.onSpinWait();
+		}
+
+		// Without the lock this restarts level 0 while the win is still on its way to level 1.
+		game.update(20);
+		key.join();
+		assertEquals(1, get("level_idx"));
+		assertEquals(GameState.INGAME, get("state"));
+	}
+
+	@Test
 	void openOpensEveryFinish() throws Exception {
 		type("open");
 		game.loadLevel(1);
