@@ -315,6 +315,7 @@ public class Game implements KeyListener {
 				break;
 		}
 
+		gfx.dispose();
 		bs.show();
 	}
 
