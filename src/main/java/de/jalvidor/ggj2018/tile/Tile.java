@@ -51,7 +51,7 @@ public class Tile {
 		return new Data(level,tileX,tileY);
 	}
 	
-	public void draw(Graphics g, int x, int y, int size, int dim, Data data) {
+	public void draw(Graphics g, int x, int y, int width, int height, Data data) {
 		// The low two bits select a texture quadrant; detail 3 on a 64x64 image draws source
 		// 32..64 on both axes.
 		int detail = Data.getDetail(data) & 3;
@@ -60,8 +60,8 @@ public class Tile {
 			this.texture,
 			x,
 			y,
-			x + size,
-			y + dim,
+			x + width,
+			y + height,
 			(detail % 2) * this.texture.getWidth() / 2,
 			(detail / 2) * this.texture.getHeight() / 2,
 			((detail % 2) + 1) * this.texture.getWidth() / 2,
