@@ -9,8 +9,8 @@ public class DataBreak extends Data {
 	/**
 	 * Starts intact: destroyed is false until other code sets it.
 	 */
-	public DataBreak(Level lvl, int dx, int dy) {
-		super(lvl, dx, dy);
+	public DataBreak(Level lvl, int x, int y) {
+		super(lvl, x, y);
 
 		this.destroyed = false;
 	}

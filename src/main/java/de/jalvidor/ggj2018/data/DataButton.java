@@ -9,8 +9,8 @@ public final class DataButton extends Data {
 	 */
 	public boolean pressed;
 
-	public DataButton(Level lvl, int dx, int dy) {
-		super(lvl, dx, dy);
+	public DataButton(Level lvl, int x, int y) {
+		super(lvl, x, y);
 
 		this.pressed = false;
 	}

@@ -7,8 +7,8 @@ public final class DataFinish extends Data {
 
 	public boolean open;
 
-	public DataFinish(Level lvl, int dx, int dy) {
-		super(lvl, dx, dy);
+	public DataFinish(Level lvl, int x, int y) {
+		super(lvl, x, y);
 
 		this.open = false;
 	}

@@ -4,8 +4,8 @@ import de.jalvidor.ggj2018.world.Level;
 
 public final class EntityClock extends EntityItem {
 
-	public EntityClock(Level lvl, int ex, int ey) {
-		super("clock", 3, lvl, ex, ey);
+	public EntityClock(Level lvl, int x, int y) {
+		super("clock", 3, lvl, x, y);
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import de.jalvidor.ggj2018.world.Level;
 
 public final class EntityHat extends EntityItem {
 
-	public EntityHat(Level lvl, int ex, int ey) {
-		super("hat", 2, lvl, ex, ey);
+	public EntityHat(Level lvl, int x, int y) {
+		super("hat", 2, lvl, x, y);
 	}
 
 	@Override
