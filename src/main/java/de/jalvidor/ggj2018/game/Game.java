@@ -254,7 +254,7 @@ public class Game implements KeyListener {
 			case INIT_MENU:
 				Menu.drawBackground(gfx, canvas.getWidth(), canvas.getHeight());
 
-				double time1 = (System.currentTimeMillis()) * 0.0125;
+				double time1 = System.currentTimeMillis() * 0.0125;
 				// Title size pulses: at height 600 it swings between 3600/75 = 48 and 3600/65 ≈
 				// 55.
 				int size1 = (int) (canvas.getHeight() * 6 / (70 + Math.cos(time1) * 5));
@@ -266,7 +266,7 @@ public class Game implements KeyListener {
 			case START_MENU:
 				Menu.drawBackground(gfx, canvas.getWidth(), canvas.getHeight());
 
-				double time2 = (System.currentTimeMillis()) * 0.0125;
+				double time2 = System.currentTimeMillis() * 0.0125;
 				int size2 = (int) (canvas.getHeight() * 6 / (70 + Math.cos(time2) * 5));
 
 				Menu.drawTitle(gfx, canvas.getWidth(), canvas.getHeight(), size2, new Color(0xcdb56b),
